@@ -1,4 +1,4 @@
-// Stand-in for the TalkingData analytics SDK: sends nothing; each page and event is logged and kept in RECORDS.
+// Stand-in for the TalkingData analytics SDK: sends nothing; logs and keeps each record.
 package com.tendcloud.tenddata;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the Cocos2d-x engine's activity: draws nothing; GL-thread work runs on one looper thread named GLThread.
+// Stand-in for the Cocos2d-x engine's activity: draws nothing; GL work runs on a thread named GLThread.
 package org.cocos2dx.lib;
 
 import android.app.Activity;

@@ -1,14 +1,13 @@
-// Stand-in for the engine's Lua bridge: no Lua VM; each call is logged and kept in CALLS as "thread: name(value)".
+// Stand-in for the engine's Lua bridge: no Lua VM; logs and keeps each call in CALLS.
 package org.cocos2dx.lib;
 
 import android.util.Log;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 public class Cocos2dxLuaJavaBridge {
-	public static final List<String> CALLS = Collections.synchronizedList(new ArrayList<String>());
+	public static final List<String> CALLS = new ArrayList<String>();
 
 	public static void callLuaGlobalFunctionWithString(String name, String value) {
 		String call = Thread.currentThread().getName() + ": " + name + "(" + value + ")";

@@ -1,12 +1,14 @@
-// Stand-in for the Xiaomi game center SDK: no sign-in service; login answers at once with loginCode and account.
+// Stand-in for the Xiaomi game center SDK: answers at once; pay is unpaid unless a test sets payCode 0.
 package com.xiaomi.gamecenter.sdk;
 
 import android.app.Activity;
 
 import com.xiaomi.gamecenter.sdk.entry.MiAccountInfo;
+import com.xiaomi.gamecenter.sdk.entry.MiBuyInfo;
 
 public class MiCommplatform {
 	public static int loginCode = 0;
+	public static int payCode = -1;
 	public static MiAccountInfo account = new MiAccountInfo("guest", "guest-session");
 	static final MiCommplatform instance = new MiCommplatform();
 
@@ -16,5 +18,9 @@ public class MiCommplatform {
 
 	public void miLogin(Activity activity, OnLoginProcessListener listener) {
 		listener.finishLoginProcess(loginCode, account);
+	}
+
+	public void miUniPay(Activity activity, MiBuyInfo info, OnPayProcessListener listener) {
+		listener.finishPayProcess(payCode);
 	}
 }

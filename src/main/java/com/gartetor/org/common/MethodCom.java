@@ -10,11 +10,8 @@ import com.tendcloud.tenddata.TCAgent;
 
 import java.io.File;
 import java.util.HashMap;
-import java.util.Map;
 
-/**
- * Clipboard and analytics calls, made with the activity that HelperAndroid.init was given.
- */
+// Clipboard and analytics, with the activity that HelperAndroid.init was given.
 public enum MethodCom {
 	INSTANCE;
 
@@ -43,7 +40,7 @@ public enum MethodCom {
 	}
 
 	public void onGoldBank(String ptl, String channel, String packageID, String type) {
-		Map<String, Object> parameters = new HashMap<String, Object>();
+		HashMap<String, Object> parameters = new HashMap<String, Object>();
 		parameters.put("ptl", ptl);
 		parameters.put("channel", channel);
 		parameters.put("packageID", packageID);

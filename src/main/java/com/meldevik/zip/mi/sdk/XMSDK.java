@@ -6,7 +6,9 @@ import com.gartetor.org.Helper;
 import com.meldevik.zip.mi.AppActivity;
 import com.xiaomi.gamecenter.sdk.MiCommplatform;
 import com.xiaomi.gamecenter.sdk.OnLoginProcessListener;
+import com.xiaomi.gamecenter.sdk.OnPayProcessListener;
 import com.xiaomi.gamecenter.sdk.entry.MiAccountInfo;
+import com.xiaomi.gamecenter.sdk.entry.MiBuyInfo;
 
 // 小米SDK
 public class XMSDK {
@@ -52,6 +54,20 @@ public class XMSDK {
 						Helper.androidToluaSetSDKLoginOver("3");
 						break;
 					}
+				}
+			});
+	}
+
+	public void doSDKPay(SDKMessage message) {
+		MiBuyInfo info = new MiBuyInfo();
+		info.cpOrderId = message.orderInfo;
+		info.cpUserInfo = message.userId;
+		info.productCode = message.payCode;
+		info.amount = message.price;
+		MiCommplatform.getInstance().miUniPay(context, info,
+			new OnPayProcessListener() {
+				public void finishPayProcess(int code) {
+					Helper.androidToluasetSetPayResult("" + code);
 				}
 			});
 	}
