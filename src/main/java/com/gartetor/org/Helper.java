@@ -35,8 +35,8 @@ public class Helper {
 	public static void setLuaFuncId(int luaFunc) {
 		s_luaFuncId = luaFunc;
 	}
-	public static void setActivity(AppActivity acitivity) {
-		m_AppActivity = acitivity;
+	public static void setActivity(AppActivity activity) {
+		m_AppActivity = activity;
 	}
 	
 	/**

@@ -131,11 +131,11 @@ public class HelperAndroid{
 	public static void startVoice(String filePath,String time){
 		Log.i("hmjd","开始录音");
 		Message msg = mHandler.obtainMessage();
-		SDKMessage wpay = new SDKMessage();
+		SDKMessage voice = new SDKMessage();
 		msg.what=28;
-		wpay.uri = filePath;
-		wpay.maxTime = time;
-		msg.obj = wpay;
+		voice.uri = filePath;
+		voice.maxTime = time;
+		msg.obj = voice;
 		mHandler.sendMessage(msg);
 	}
 	public static void cancelVoice(){
