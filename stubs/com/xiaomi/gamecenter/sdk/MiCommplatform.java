@@ -9,7 +9,7 @@ import com.xiaomi.gamecenter.sdk.entry.MiBuyInfo;
 public class MiCommplatform {
 	public static int loginCode = 0;
 	public static int payCode = -1;
-	public static MiAccountInfo account = new MiAccountInfo("guest", "guest-session");
+	public static MiAccountInfo account = new MiAccountInfo("guest");
 	static final MiCommplatform instance = new MiCommplatform();
 
 	public static MiCommplatform getInstance() {

@@ -3,18 +3,12 @@ package com.xiaomi.gamecenter.sdk.entry;
 
 public class MiAccountInfo {
 	final String uid;
-	final String sessionId;
 
-	public MiAccountInfo(String uid, String sessionId) {
+	public MiAccountInfo(String uid) {
 		this.uid = uid;
-		this.sessionId = sessionId;
 	}
 
 	public String getUid() {
 		return uid;
-	}
-
-	public String getSessionId() {
-		return sessionId;
 	}
 }

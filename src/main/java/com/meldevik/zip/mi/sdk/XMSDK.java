@@ -36,7 +36,6 @@ public class XMSDK {
 					case 0:
 						Log.i("sshd", "arg1" + accountInfo.toString());
 						String uid = accountInfo.getUid();
-						accountInfo.getSessionId();
 						// Open id goes to Lua before the login-over "1".
 						Helper.androidToluaSetOpenId("" + uid);
 						Helper.androidToluaSetSDKLoginOver("1");
