@@ -115,8 +115,9 @@ public class AppActivity extends Cocos2dxActivity {
 			Log.e("sshd", "version", e);
 		}
 		Uri link = getIntent().getData();
-		if (link != null && link.getQueryParameter("roomId") != null)
-			Helper.setJumpGameRoom(link.getQueryParameter("roomId"));
+		String roomId = link == null ? null : link.getQueryParameter("roomId");
+		if (roomId != null)
+			Helper.setJumpGameRoom(roomId);
 		Location fix = ((LocationManager) getSystemService(LOCATION_SERVICE)).getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
 		if (fix != null)
 			locationStr = fix.getLatitude() + "|" + fix.getLongitude();
